@@ -1,0 +1,5 @@
+package gts.empiredefense.full.en.all.google;
+
+public class JniInterface
+{
+}
