@@ -406,7 +406,7 @@ return super.onKeyDown(keyCode, msg);
 
   //检查有没有新Ver
 public boolean IsOldVer(){
-	if((urlUpdate.equals(-1)==false)&&(urlUpdate.equals("")==false)){
+	if((urlUpdate.equals("-1")==false)&&(urlUpdate.equals("")==false)){
 	    return true;
 	}else{
 		return false;

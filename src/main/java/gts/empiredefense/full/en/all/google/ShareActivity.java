@@ -54,7 +54,7 @@ public class ShareActivity extends Activity{
 			public void onClick(View v) {
 				Intent mIntent = new Intent(mContext,ComplexImage_Test.class);
 				Bundle mBundle = new Bundle();
-				mBundle.putIntArray("test", arr);
+				mBundle.putIntArray("map", arr);
 				mIntent.putExtras(mBundle);
 				startActivity(mIntent);
 			}

@@ -1,0 +1,14 @@
+// Stand-in for AdMob's com.google.ads (an ad service, not rebuilt): the size of a banner, in pixels.
+package com.google.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

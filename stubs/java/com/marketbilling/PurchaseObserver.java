@@ -1,0 +1,29 @@
+// Stand-in for the Market in-app billing client (the store's billing service is not rebuilt): the screen's
+// side of the billing answers, each delivered on the screen's handler.
+package com.marketbilling;
+
+import android.app.Activity;
+import android.os.Handler;
+
+public abstract class PurchaseObserver {
+    private final Handler handler;
+
+    public PurchaseObserver(Activity activity, Handler handler) {
+        this.handler = handler;
+    }
+
+    public abstract void onBillingSupported(boolean supported);
+
+    public abstract void onPurchaseStateChange(Consts.PurchaseState purchaseState, String itemId,
+            int quantity, long purchaseTime, String developerPayload);
+
+    public abstract void onRequestPurchaseResponse(BillingService.RequestPurchase request,
+            Consts.ResponseCode responseCode);
+
+    public abstract void onRestoreTransactionsResponse(BillingService.RestoreTransactions request,
+            Consts.ResponseCode responseCode);
+
+    void post(Runnable answer) {
+        handler.post(answer);
+    }
+}
