@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     /** The README's start command runs this: it starts the game and prints what the engine received. */
     @Test
-    public void startsTheGameAndDrivesTheEngine() {
+    public void startsTheGameAndDrivesTheEngine() throws InterruptedException {
         Aaa game = Game.start();
         SpriteGLSurfaceView view = (SpriteGLSurfaceView) game.findViewById(R.id.gameviewid);
         view.onSurfaceCreated(null, null);
@@ -34,6 +34,8 @@ public class StartTest {
         for (String call : Game.engineLog()) {
             System.out.println("engine: " + call);
         }
+        game.checkV.join();
+        System.out.println("IsOldVer(): " + game.IsOldVer());
         assertEquals(Arrays.asList("getObjSfx()", "getObjSave()", "getObjActivity()",
                 "initGame(" + game.getFilesDir().getAbsolutePath() + ")", "resizeScreen(800, 480)",
                 "gameRender([0, 120, 45, 1, 121, 46])", "gameRender([])", "backBtnListener()"), Game.engineLog());
