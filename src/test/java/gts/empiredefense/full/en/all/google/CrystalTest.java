@@ -68,10 +68,6 @@ public class CrystalTest {
         return checkout;
     }
 
-    static String lastEngineCall() {
-        return Game.engineLog().get(Game.engineLog().size() - 1);
-    }
-
     @Test
     public void tapjoyOffersHandTheEarnedCrystalsToTheEngine() {
         Aaa game = Game.start();
@@ -79,19 +75,19 @@ public class CrystalTest {
         View tapjoy = controller.get().findViewById(R.id.tapjoy);
         tapjoy.performClick();
         Game.idle();
-        assertEquals("getObjActivity()", lastEngineCall());
+        assertEquals("getObjActivity()", Game.lastEngineCall());
 
         TapjoyConnect.balance = 40; // an offer completed on the wall
         tapjoy.performClick();
         Game.idle();
         assertEquals("you've earned  40 crystals from tapjoy", ShadowToast.getTextOfLatestToast());
-        assertEquals("paypalComplete(40)", lastEngineCall());
+        assertEquals("paypalComplete(40)", Game.lastEngineCall());
         assertEquals(0, TapjoyConnect.balance);
 
         controller.get().findViewById(R.id.back).performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertEquals("paypalComplete(-1)", lastEngineCall());
+        assertEquals("paypalComplete(-1)", Game.lastEngineCall());
     }
 
     @Test
@@ -99,7 +95,7 @@ public class CrystalTest {
         TapjoyConnect.balance = 25;
         Game.start();
         assertEquals("you've earned  25 crystals from tapjoy", ShadowToast.getTextOfLatestToast());
-        assertEquals("paypalComplete(25)", lastEngineCall());
+        assertEquals("paypalComplete(25)", Game.lastEngineCall());
         assertEquals(0, TapjoyConnect.balance);
     }
 
@@ -129,7 +125,7 @@ public class CrystalTest {
         assertTrue(checkout.getPreferences(Activity.MODE_PRIVATE).getBoolean("db_initialized", false));
         checkout.findViewById(R.id.paypal2).performClick();
         Game.idle();
-        assertEquals("paypalComplete(2)", lastEngineCall());
+        assertEquals("paypalComplete(2)", Game.lastEngineCall());
         assertEquals(1, game.getData(28, 0));
         game.IsHideAd(false);
         Game.idle();
@@ -171,7 +167,7 @@ public class CrystalTest {
         assertEquals(1, game.getData(28, 0));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertEquals("paypalComplete(2)", lastEngineCall());
+        assertEquals("paypalComplete(2)", Game.lastEngineCall());
     }
 
     @Test
@@ -186,6 +182,6 @@ public class CrystalTest {
         controller.get().m_btBack.performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertEquals("paypalComplete(-1)", lastEngineCall());
+        assertEquals("paypalComplete(-1)", Game.lastEngineCall());
     }
 }

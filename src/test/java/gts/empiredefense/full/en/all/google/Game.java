@@ -9,23 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 // Starts the game as the launcher does, and reads what the engine stand-in received.
 class Game {
-    static ActivityController<Aaa> launch() {
+    static Aaa start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("gts.empiredefense.full.en.all.google");
-        launcher.setComponent(Robolectric.buildActivity(Aaa.class).get().getPackageManager()
+        launcher.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launcher, 0).activityInfo.getComponentName());
-        ActivityController<Aaa> controller = Robolectric.buildActivity(Aaa.class, launcher).setup();
+        Aaa game = Robolectric.buildActivity(Aaa.class, launcher).setup().get();
         idle();
-        return controller;
-    }
-
-    static Aaa start() {
-        return launch().get();
+        return game;
     }
 
     static void idle() {
@@ -38,5 +34,10 @@ class Game {
             calls.add(item.msg);
         }
         return calls;
+    }
+
+    static String lastEngineCall() {
+        List<String> calls = engineLog();
+        return calls.get(calls.size() - 1);
     }
 }

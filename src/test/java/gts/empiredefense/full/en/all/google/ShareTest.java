@@ -65,7 +65,7 @@ public class ShareTest {
         assertEquals("image/png", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         answerTheGame(controller.get());
-        assertEquals("ShareComplete(true)", Game.engineLog().get(Game.engineLog().size() - 1));
+        assertEquals("ShareComplete(true)", Game.lastEngineCall());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ShareTest {
         ActivityController<ComplexImage_Test> controller = openShare(MAP);
         controller.get().onBackPressed();
         answerTheGame(controller.get());
-        assertEquals("ShareComplete(false)", Game.engineLog().get(Game.engineLog().size() - 1));
+        assertEquals("ShareComplete(false)", Game.lastEngineCall());
 
         answerTheGame(openShare(new int[0]).get());
         assertEquals(2, Collections.frequency(Game.engineLog(), "ShareComplete(false)"));
@@ -92,6 +92,6 @@ public class ShareTest {
         check.but.performClick();
         assertTrue(check.isFinishing());
         shadowOf(game).callOnActivityResult(10, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        assertEquals("ShareComplete(true)", Game.engineLog().get(Game.engineLog().size() - 1));
+        assertEquals("ShareComplete(true)", Game.lastEngineCall());
     }
 }
