@@ -60,7 +60,7 @@ public class ComplexImage{
 		hashmap.put(25, "gao_0_00.png");
 		hashmap.put(28, "huo_jian_0_0.png");
 		hashmap.put(29, "huo_jian_1_0.png");
-		hashmap.put(30, "huo_jian_0_0.png");
+		hashmap.put(30, "huo_jian_2_0.png");
 		hashmap.put(31, "di_chi_0_0.png");
 		hashmap.put(32, "di_chi_1_0.png");
 		hashmap.put(33, "di_chi_2_0.png");

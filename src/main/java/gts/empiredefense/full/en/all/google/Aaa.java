@@ -326,7 +326,7 @@ public class CheckNewVersion extends Thread
    public void run()
    { try{
 	    String sResult;
-	    String URL      = "http://www.studio.example/version.aspx?gid=19";
+	    String URL      = "https://www.studio.example/version.aspx?gid=19";
 	    String strParam = "&ver=" + vID;	 
 	    sResult         = sendToServer(URL + strParam);
 	    
@@ -478,9 +478,16 @@ String sendToServer(String string_url)
 		
 		    ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		    int             current = 0;
-		    while ((current = bis.read()) != -1)
+		    try
 		    {
-			    baf.append((byte) current);
+			    while ((current = bis.read()) != -1)
+			    {
+				    baf.append((byte) current);
+			    }
+		    }
+		    finally
+		    {
+			    bis.close();
 		    }
 		
 		    serverResp = new String(baf.toByteArray());

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,24 +24,35 @@ import versionservice.VersionService;
 public class VersionAndLinksTest {
     static final String DOWNLOAD = "http://download.example/empire-defense.apk";
 
-    HttpServer service;
+    static final SSLSocketFactory JVM_DEFAULT = HttpsURLConnection.getDefaultSSLSocketFactory();
 
-    /** Starts the game with the version service (if any) as the JVM's HTTP proxy, and waits for its check. */
+    Process service;
+
+    /** Starts the version service as a server runs, then the game with it as the JVM's HTTPS proxy, its certificate trusted, and waits for its check. */
     Aaa startWithVersionService(String newest) throws Exception {
-        service = VersionService.start(0, newest, DOWNLOAD);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(service.getAddress().getPort()));
+        service = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/server/versionservice/VersionService.java", "0", newest, DOWNLOAD).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(service.getInputStream()));
+        String started;
+        do {
+            started = out.readLine(); // "version service on 127.0.0.1:<port>, certificate in <file>"
+        } while (!started.startsWith("version service on"));
+        HttpsURLConnection.setDefaultSSLSocketFactory(VersionService.sslContext().getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", started.replaceAll(".*:(\\d+),.*", "$1"));
         Aaa game = Game.start();
         game.checkV.join();
         return game;
     }
 
     @After
-    public void stopService() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stopService() throws Exception {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(JVM_DEFAULT);
         if (service != null) {
-            service.stop(0);
+            service.destroy();
+            service.waitFor();
         }
     }
 
@@ -54,7 +69,7 @@ public class VersionAndLinksTest {
     @Test
     public void theNewestVersionOrNoServiceOffersNone() throws Exception {
         assertFalse(startWithVersionService(Aaa.vID).IsOldVer());
-        service.stop(0);
+        stopService();
         Aaa game = Game.start();
         game.checkV.join();
         assertFalse(game.IsOldVer());
