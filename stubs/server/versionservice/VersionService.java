@@ -73,7 +73,7 @@ public class VersionService {
 
     /** Reads the CONNECT request's head, answers it, then relays the bytes both ways to the HTTPS server. */
     static void tunnel(Socket client, int serverPort) {
-        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), serverPort)) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), serverPort)) {
             InputStream in = client.getInputStream();
             StringBuilder head = new StringBuilder();
             while (!head.toString().endsWith("\r\n\r\n")) {
