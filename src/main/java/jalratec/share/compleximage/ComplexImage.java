@@ -93,9 +93,9 @@ public class ComplexImage{
 	        int towersSize = infoTowers.size();
 	        String index;
 	        
-	        for( int i = 0+0,  mapLength =  mapValue.length+0; i <  mapLength; i++  )
+	        for( int i = 0,  mapLength =  mapValue.length; i <  mapLength; i++  )
 	        {
-	        	int value = mapValue[i+0];
+	        	int value = mapValue[i];
 	        	if(value != -1 && value != 100 && value != 0){
 	        	 index = hashmap.get(value).toString();
 	        		for(int j=0;j<towersSize;j++){
@@ -111,8 +111,8 @@ public class ComplexImage{
 	        		towerImage = zoomPic(   
 	        				towerImage, towerImage.getWidth()/2, towerImage.getHeight()/2);
 	        		
-	        		int x = (i+0)%22;
-	        		int y = (i+0)/22;
+	        		int x = i%22;
+	        		int y = i/22;
 	        		cv.drawBitmap(   
 	        				towerImage,46.54f * x , 39.0f * y-10,  null );  
 	        	}
