@@ -412,8 +412,8 @@ public boolean IsOldVer(){
 		return false;
 	}
 }
-void play(int id, int temp){
-	smSfxManager.play(id, temp);
+void play(int id, int loop){
+	smSfxManager.play(id, loop);
 }
 void setVolume(float volume){
 	smSfxManager.setVolume(volume);
