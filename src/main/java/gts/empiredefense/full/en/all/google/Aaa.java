@@ -142,7 +142,7 @@ static Aaa GetInstance(){
         
 	    saveManager = new SaveManager();
 	    Log.e("create", "247");
-	    saveManager.gameStoreData = getSharedPreferences("MySaveFile2", 0);
+	    saveManager.gameStoreData = getSharedPreferences("MySaveFile2", MODE_PRIVATE);
 	    Log.e("create", "250");
 	    saveManager.editor      = saveManager.gameStoreData.edit(); 
 	    saveManager.updateData("21", apkFilePath);

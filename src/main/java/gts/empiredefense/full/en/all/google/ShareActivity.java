@@ -30,7 +30,7 @@ public class ShareActivity extends Activity{
 		arr = b.getIntArray("map");
 		Log.i("test", "size = " + arr.length);
 		lin = new LinearLayout(this);  
-        lin.setOrientation(1);
+        lin.setOrientation(LinearLayout.VERTICAL);
         
         text = new TextView(mContext);
         text.setText("Please enter date");
